@@ -1,0 +1,7 @@
+package com.fentato.sdk.cb;
+
+import com.fentato.sdk.bean.TYRLoginResult;
+
+public interface ILoginCB extends ITYR {
+	void onCall(TYRLoginResult tyrLoginResult);
+}

@@ -1,0 +1,7 @@
+package com.fentato.sdk.net;
+
+public class TYR_KA {
+
+    public static String A = "";
+    public static String K = "";
+}
