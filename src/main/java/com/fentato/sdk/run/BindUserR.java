@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.fentato.sdk.core.TYRBindUserAct;
 
 /**
- * Defers TYRBindUserAct.launchBindUser until run, holding the activity and token until then.
+ * Defers TYRBindUserAct.j until run, holding the activity and token until then.
  */
 public class BindUserR implements Runnable{
     private String relase_token;
@@ -17,6 +17,6 @@ public class BindUserR implements Runnable{
     }
     @Override
     public void run() {
-        TYRBindUserAct.launchBindUser(mActivity,relase_token);
+        TYRBindUserAct.j(mActivity,relase_token);
     }
 }

@@ -1,0 +1,61 @@
+package testact;
+
+import android.widget.Button;
+
+import com.fentato.sdk.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+/**
+ * Shared by the tests: the stand-in server, the proxy that reaches it, and waiting for replies.
+ */
+public abstract class AppTest {
+    protected static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        stub = new StubServer(0, "10001", "demo_release_appkey");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The demo game after its init button's request has been answered. */
+    public static RRActivity initedGame() {
+        RRActivity game = Robolectric.buildActivity(RRActivity.class).setup().get();
+        ((Button) game.findViewById(R.id.init)).performClick();
+        return game;
+    }
+}
