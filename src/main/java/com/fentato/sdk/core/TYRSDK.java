@@ -40,6 +40,7 @@ import com.fentato.sdk.cb.ISubmitCB;
 import com.fentato.sdk.cb.ITYRBackCallBack;
 import com.fentato.sdk.cb.NetCB;
 import com.fentato.sdk.cb.TYRSDKListener;
+import com.fentato.sdk.constan.TYRCode;
 import com.fentato.sdk.constan.UserUploadType;
 import com.fentato.sdk.net.CCCH;
 import com.fentato.sdk.net.TYRNetHandler;
@@ -557,8 +558,8 @@ public final class TYRSDK implements IActivityListener {
     //未知结果
     public void setPayUnknown() {
         if (mTYRSDKListener != null) {
-            // Pay result code 6 with an empty bean, the same code as setPayCancel.
-            mTYRSDKListener.onPayResult(6, new TYRPayBean());
+            // Pay result code 7 with an empty bean.
+            mTYRSDKListener.onPayResult(TYRCode.CODE_PAY_UNKNOWN, new TYRPayBean());
         }
     }
 
