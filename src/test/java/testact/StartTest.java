@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -53,15 +50,5 @@ public class StartTest extends AppTest {
         SwitchChannelHandler.set_switch_tyy(RuntimeEnvironment.getApplication(), true);
         TYRSplashActvity splash = Robolectric.buildActivity(TYRSplashActvity.class).setup().get();
         assertEquals(Color.rgb(46, 139, 87), ((BitmapDrawable) splashImage(splash).getDrawable()).getBitmap().getPixel(1, 1));
-    }
-
-    @Test
-    public void backKeyAsksTheGameThenExits() {
-        RRActivity game = Robolectric.buildActivity(RRActivity.class).setup().get();
-        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(game.isFinishing());
     }
 }

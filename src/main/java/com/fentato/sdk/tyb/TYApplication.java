@@ -10,8 +10,9 @@ import android.view.KeyEvent;
 
 import com.sdk.tysdk.TYFactory;
 import com.sdk.tysdk.interfaces.UserLoginOutFinishCallBack;
-import com.fentato.sdk.cb.IActivityListener;
+import com.fentato.sdk.bean.TYRABean;
 import com.fentato.sdk.cb.IApplicationCB;
+import com.fentato.sdk.cb.IOtherCB;
 import com.fentato.sdk.cb.ITYRBackCallBack;
 import com.fentato.sdk.core.TYRSDK;
 
@@ -32,7 +33,15 @@ public class TYApplication implements IApplicationCB {
     @Override
     public void onCreate(Application application) {
         // Every hook below runs for activity events that TYRSDK forwards to this listener.
-        TYRSDK.getInstance().setIActivityListener(new IActivityListener() {
+        // The listener is also the IOtherCB that TYRSDK.setGameLogOut looks for.
+        TYRSDK.getInstance().setIActivityListener(new IOtherCB() {
+
+            @Override
+            public void onGameLogout(TYRABean logoutparam) {
+                // 游戏注销账号：先注销平台用户，再通知游戏
+                TYFactory.getTYApi().logout(TYRSDK.getInstance().getActivity());
+                TYRSDK.getInstance().setLogout();
+            }
 
             @Override
             public void onCreate(Activity activity) {

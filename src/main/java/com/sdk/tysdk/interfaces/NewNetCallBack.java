@@ -1,0 +1,9 @@
+package com.sdk.tysdk.interfaces;
+
+import com.sdk.tysdk.bean.OnetError;
+
+public interface NewNetCallBack<T> {
+    void onSuccess(T result);
+
+    void onFail(OnetError error);
+}
