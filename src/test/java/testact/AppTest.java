@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -32,14 +33,14 @@ public abstract class AppTest {
         stub.stop();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper, its clock moving on 50 ms a step, until the condition holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; latest toast " + ShadowToast.getTextOfLatestToast());
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -52,10 +53,11 @@ public abstract class AppTest {
         waitFor(() -> ShadowToast.showedToast(text));
     }
 
-    /** The demo game after its init button's request has been answered. */
+    /** The demo game after its init button has gone through the release server and the platform. */
     public static RRActivity initedGame() {
         RRActivity game = Robolectric.buildActivity(RRActivity.class).setup().get();
         ((Button) game.findViewById(R.id.init)).performClick();
+        waitForToast("< 初始化成功初始化成功 >");
         return game;
     }
 }

@@ -63,7 +63,6 @@ public class PlatformTest extends AppTest {
     @Test
     public void initGoesThroughThePlatformToTheGame() {
         initedGame();
-        waitForToast("< 初始化成功初始化成功 >");
         assertEquals("3001", TYAppService.appid);
         assertEquals(2, TYAppService.sNewInitSdkBean.adlist.size());
     }
@@ -109,7 +108,6 @@ public class PlatformTest extends AppTest {
     @Test
     public void expiredPlatformLoginExitsTheGame() {
         RRActivity game = initedGame();
-        waitForToast("< 初始化成功初始化成功 >");
         game.findViewById(R.id.login).performClick();
         waitFor(() -> TYSDKManager.mNeedLogoutCallBack != null);
         game.findViewById(R.id.submit).performClick();

@@ -1,0 +1,7 @@
+package com.sdk.tysdk.event;
+
+/**
+ * 关闭平台的界面
+ */
+public class ClosAllEvent {
+}
