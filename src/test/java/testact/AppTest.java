@@ -1,8 +1,14 @@
 package testact;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.fentato.sdk.R;
+import com.sdk.tysdk.ui.TYActivity;
+import com.sdk.tysdk.utils.Ry;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,7 +44,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; latest toast " + ShadowToast.getTextOfLatestToast());
+                throw new AssertionError("timed out; latest toast " + ShadowToast.getTextOfLatestToast() + " of " + ShadowToast.shownToastCount());
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
@@ -59,5 +65,28 @@ public abstract class AppTest {
         ((Button) game.findViewById(R.id.init)).performClick();
         waitForToast("< 初始化成功初始化成功 >");
         return game;
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The platform screen that the demo's login button opens. */
+    public static TYActivity loginScreen(RRActivity game) {
+        game.findViewById(R.id.login).performClick();
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(TYActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+    }
+
+    /** Registers a platform account on the login screen; the screen then logs it in. */
+    public static TYActivity registerByAccount(RRActivity game, String account, String pwd) {
+        TYActivity screen = loginScreen(game);
+        screen.findViewById(Ry.id.tysdkn_login_zc).performClick();
+        screen.findViewById(Ry.id.tysdkn_dialog_regist_account).performClick();
+        View root = screen.getWindow().getDecorView();
+        type(root, Ry.id.tysdkn_reg_dilog_input1, account);
+        type(root, Ry.id.tysdkn_reg_dilog_input2, pwd);
+        screen.findViewById(Ry.id.tysdkn_reg_dilog_commit).performClick();
+        return screen;
     }
 }

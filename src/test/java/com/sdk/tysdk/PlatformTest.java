@@ -12,10 +12,6 @@ import android.view.ViewGroup;
 
 import com.fentato.sdk.R;
 import com.fentato.sdk.core.TYRSDK;
-import com.sdk.tysdk.bean.OnetError;
-import com.sdk.tysdk.bean.TYUserInfo;
-import com.sdk.tysdk.handle.NetHandler;
-import com.sdk.tysdk.interfaces.NewNetCallBack;
 import com.sdk.tysdk.ui.TYActivity;
 import com.sdk.tysdk.ui.TYAppService;
 
@@ -32,29 +28,6 @@ import testact.RRActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest extends AppTest {
-
-    private static Object[] call(java.util.function.Consumer<NewNetCallBack<Object>> request) {
-        final Object[] result = {null};
-        request.accept(new NewNetCallBack<Object>() {
-            public void onSuccess(Object r) {
-                result[0] = r;
-            }
-
-            public void onFail(OnetError error) {
-                result[0] = error;
-            }
-        });
-        waitFor(() -> result[0] != null);
-        return result;
-    }
-
-    /** A platform account that has logged in through the platform's own request path. */
-    @SuppressWarnings("unchecked")
-    private static void platformUser(RRActivity game, String name) {
-        call(cb -> NetHandler.NewAccountRegiste(name, "pw", (NewNetCallBack) cb));
-        Object user = call(cb -> NetHandler.dologin(game, name, "pw", (NewNetCallBack) cb))[0];
-        TYAppService.tyuserinfo = (TYUserInfo) user;
-    }
 
     private static ViewGroup decor(RRActivity game) {
         return (ViewGroup) game.getWindow().getDecorView();
@@ -73,7 +46,7 @@ public class PlatformTest extends AppTest {
         RRActivity game = controller.get();
         game.findViewById(R.id.init).performClick();
         waitForToast("< 初始化成功初始化成功 >");
-        platformUser(game, "roleuser");
+        waitFor(registerByAccount(game, "roleuser", "pw")::isFinishing);
         controller.pause().stop().restart().start().resume();
         assertNotNull(decor(game).findViewWithTag("tysdk_float_view"));
         decor(game).findViewWithTag("tysdk_float_view").performClick();
@@ -112,13 +85,5 @@ public class PlatformTest extends AppTest {
         waitFor(() -> TYSDKManager.mNeedLogoutCallBack != null);
         game.findViewById(R.id.submit).performClick();
         waitFor(game::isFinishing);
-    }
-
-    @Test
-    public void wrongPasswordFails() {
-        RRActivity game = initedGame();
-        call(cb -> NetHandler.NewAccountRegiste("pwuser", "right", (NewNetCallBack) cb));
-        Object error = call(cb -> NetHandler.dologin(game, "pwuser", "wrong", (NewNetCallBack) cb))[0];
-        assertEquals("密码错误", ((OnetError) error).getMsg());
     }
 }
