@@ -148,6 +148,7 @@ public class PayWebTest extends AppTest {
         ViewPager pager = login.findViewById(Ry.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         waitFor(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        waitFor(() -> pager.getCurrentItem() == 1);
         pager.getChildAt(0).performClick();
         Intent open = shadowOf(login).getNextStartedActivity();
         assertNotNull(open);
