@@ -2,6 +2,7 @@ package testact;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.sdk.tysdk.utils.Ry;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,12 @@ public abstract class AppTest {
         ((Button) game.findViewById(R.id.init)).performClick();
         waitForToast("< 初始化成功初始化成功 >");
         return game;
+    }
+
+    /** The storage permission that the saved accounts and the photo pickers ask for. */
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static void type(View root, int id, String text) {

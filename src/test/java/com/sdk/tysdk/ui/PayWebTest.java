@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -45,8 +44,7 @@ public class PayWebTest extends AppTest {
 
     @Before
     public void loggedIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         game = initedGame();
         TYActivity login = registerByAccount(game, "payer" + System.nanoTime(), "pw");
         waitFor(login::isFinishing);
