@@ -169,8 +169,13 @@ public class RRActivity extends Activity {
 		public void onClick(View v) {
 			EditText et=(EditText) findViewById(R.id.money);
 			String etstr=et.getText().toString().trim();
-			int am=Integer.parseInt(etstr);
-			// A zero amount stops here, before any order params are built.
+			int am=0;
+			try {
+				am=Integer.parseInt(etstr);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+			// A zero, empty or non-numeric amount stops here, before any order params are built.
 			if(am==0){
 				
 				Toast.makeText(RRActivity.this, "金额不能为0", Toast.LENGTH_LONG).show();

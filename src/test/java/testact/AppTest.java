@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import stub.StubServer;
 
 /**
@@ -32,8 +34,11 @@ public abstract class AppTest {
     @BeforeClass
     public static void startStub() throws Exception {
         stub = new StubServer(0, "10001", "demo_release_appkey");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(stub.port()));
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(stub.ssl.getSocketFactory());
     }
 
     @AfterClass

@@ -1,10 +1,12 @@
 package testact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -22,7 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
@@ -43,6 +52,32 @@ public class StartTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(RRActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** The splash with a short colour form in its config: assets from a package whose tyr_para.json says #fff */
+    public static class ShortColourSplash extends TYRSplashActvity {
+        @Override
+        public AssetManager getAssets() {
+            try {
+                File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "short-colour.apk");
+                try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+                    zip.putNextEntry(new ZipEntry("assets/tyr_para.json"));
+                    zip.write(new String(Files.readAllBytes(Paths.get("src/main/assets/tyr_para.json")), StandardCharsets.UTF_8)
+                        .replace("#1E3A5F", "#fff").getBytes(StandardCharsets.UTF_8));
+                }
+                AssetManager assets = AssetManager.class.getConstructor().newInstance();
+                AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+                return assets;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @Test
+    public void shortColourFormKeepsTheDefaultBackground() {
+        TYRSplashActvity splash = Robolectric.buildActivity(ShortColourSplash.class).setup().get();
+        assertNull(splashImage(splash).getBackground());
     }
 
     @Test

@@ -23,8 +23,8 @@ public class TYRBean implements Serializable {
     }
 
     public void setData(String s) {
-        // Empty input, or text without "messageinfo", leaves every field at its default and
-        // haveAction false.
+        // Empty input, text without "messageinfo", text that is not JSON or a "messageinfo" that is
+        // not an object leaves every field at its default and haveAction false.
         if (TextUtils.isEmpty(s)) return;
         // This is a substring test on the raw text, so the word appearing anywhere passes, not
         // only as a key.
@@ -37,12 +37,14 @@ public class TYRBean implements Serializable {
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
+        if (jsonObject0 == null) return;
         JSONObject jsonObject1 = null;
         try {
             jsonObject1 = jsonObject0.getJSONObject("messageinfo");
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
+        if (jsonObject1 == null) return;
 
 
         try {
@@ -71,7 +73,7 @@ public class TYRBean implements Serializable {
             e.printStackTrace();
         }
 
-        // This becomes true whenever the guards above pass, regardless of which keys were found.
+        // This becomes true whenever "messageinfo" is an object, regardless of which keys were found.
         haveAction = true;
 
     }

@@ -112,7 +112,8 @@ public class TYRInitNetBean extends TYRBean {
 
             }
         }
-
+        // Text that is not JSON keeps every default.
+        if (jsonObject == null) return;
 
         try {
             // getString turns a number into its text; a missing key throws and keeps "".

@@ -54,6 +54,8 @@ public class TYRRPayBean {
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
+        // Text that is not JSON keeps every default too.
+        if (jsonObject == null) return;
 
         try {
             // Stored as the raw JSONObject. A value that is not an object throws and leaves the

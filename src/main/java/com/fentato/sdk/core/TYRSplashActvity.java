@@ -124,10 +124,14 @@ public class TYRSplashActvity extends Activity {
         //set bkg
         String bgc = TYRUtils.getSplashBGC(this);
         if (!TextUtils.isEmpty(bgc)) {
-            // Only values starting with "#" are applied. Any other value leaves the default
-            // background.
+            // Only values starting with "#" that Color.parseColor reads (#RRGGBB or #AARRGGBB)
+            // are applied. Any other value leaves the default background.
             if (bgc.startsWith("#")) {
-                imageView.setBackgroundColor(Color.parseColor(bgc));
+                try {
+                    imageView.setBackgroundColor(Color.parseColor(bgc));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
         }
         LinearLayout.LayoutParams fff = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

@@ -57,8 +57,8 @@ public class TYRURL {
     private static String actionCreateOrder = "orderinfo.createorder";
 
     static  String getBase1() {
-        String base_r = "http://release.gamevendor.example/api/index.php";
-        String base_t = "http://release.gamevendor-alt.example/api/index.php";
+        String base_r = "https://release.gamevendor.example/api/index.php";
+        String base_t = "https://release.gamevendor-alt.example/api/index.php";
         String s = "";
         if(debug){
             s = base_t;
@@ -132,17 +132,17 @@ public class TYRURL {
      */
     public static List<String> 获得CDN请求地址(){
 
-        String cdn = "http://cdn.gamevendor.example/resource/iplist.html";
-        String cdn1 = "http://cdn1.gamevendor.example/resource/iplist.html";
-        String cdn2 = "http://cdn2.gamevendor.example/resource/iplist.html";
-        String cdn3 = "http://cdn3.gamevendor.example/resource/iplist.html";
-        String cdn4 = "http://cdn4.gamevendor.example/resource/iplist.html";
-        String cdn5 = "http://cdn5.gamevendor.example/resource/iplist.html";
-        String cdn6 = "http://cdn6.gamevendor.example/resource/iplist.html";
-        String cdn7 = "http://cdn7.gamevendor.example/resource/iplist.html";
-        String cdn8 = "http://cdn8.gamevendor.example/resource/iplist.html";
-        String cdn9 = "http://cdn9.gamevendor.example/resource/iplist.html";
-        String 测试专用cdn = "http://static.gamevendor.example/resource/testiplist.html";
+        String cdn = "https://cdn.gamevendor.example/resource/iplist.html";
+        String cdn1 = "https://cdn1.gamevendor.example/resource/iplist.html";
+        String cdn2 = "https://cdn2.gamevendor.example/resource/iplist.html";
+        String cdn3 = "https://cdn3.gamevendor.example/resource/iplist.html";
+        String cdn4 = "https://cdn4.gamevendor.example/resource/iplist.html";
+        String cdn5 = "https://cdn5.gamevendor.example/resource/iplist.html";
+        String cdn6 = "https://cdn6.gamevendor.example/resource/iplist.html";
+        String cdn7 = "https://cdn7.gamevendor.example/resource/iplist.html";
+        String cdn8 = "https://cdn8.gamevendor.example/resource/iplist.html";
+        String cdn9 = "https://cdn9.gamevendor.example/resource/iplist.html";
+        String 测试专用cdn = "https://static.gamevendor.example/resource/testiplist.html";
         List<String> cdns = new ArrayList<>();
         if(debug) {
             cdns.add(测试专用cdn);

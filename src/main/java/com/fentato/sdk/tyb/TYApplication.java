@@ -50,13 +50,14 @@ public class TYApplication implements IApplicationCB {
 
             @Override
             public void onStart(Activity activity) {
-                // The float view is shown on onStart and removed on onPause, so it appears only
-                // while the activity is in front.
+                // The float view is shown on onStart and onResume and removed on onPause, so it
+                // appears only while the activity is in front.
                 TYFactory.getTYApi().showFloatView(activity);
             }
 
             @Override
             public void onResume(Activity activity) {
+                TYFactory.getTYApi().showFloatView(activity);
             }
 
             @Override
@@ -89,7 +90,7 @@ public class TYApplication implements IApplicationCB {
 
             }
 
-            // Runs for every keyCode, not only back. Returning true reports the key as consumed.
+            // TYRSDK hands on only the first back press. Returning true reports the key as consumed.
             @Override
             public boolean onKeyDown(final Activity activity, int keyCode, KeyEvent event, final ITYRBackCallBack ityrBackCallBack) {
                 TYFactory.getTYApi().LogOut(activity, new UserLoginOutFinishCallBack() {

@@ -1,5 +1,7 @@
 package com.sdk.tysdk.fragment;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -177,7 +179,13 @@ public class WebViewFragment extends NewBaseF  implements OnJSCallBack {
 				if (isSameHost(baseHost, url)) {
 					view.loadUrl(url, extraHeaders);
 				} else {
-					view.loadUrl(url);
+					// 其他域名的页面交给系统打开，不带 token 和 JS 接口
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+					return true;
 				}
 				urls.add(url);
 				return true;
@@ -232,7 +240,7 @@ public class WebViewFragment extends NewBaseF  implements OnJSCallBack {
 					@Override
 					public void onClick(View v) {
 						if(!TextUtils.isEmpty(func)){
-							mWebView.loadUrl("javascript: "+func+"('"+text+"')");
+							mWebView.loadUrl("javascript: "+func+"('"+text.replace("\\", "\\\\").replace("'", "\\'")+"')");
 						}
 					}
 				});

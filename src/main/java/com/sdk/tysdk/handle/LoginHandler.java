@@ -136,7 +136,8 @@ public class LoginHandler {
                 if (null != result && !TextUtils.isEmpty(result.username) && !TextUtils.isEmpty(result.password)) {
                     mAccount.setText(result.username);
                     mPassWorld.setText(result.password);
-                    if (PreferencesUtils.getisShowQuikLogin(mActivity)) {
+                    // 传入了账号（注册后已登录，或登录失败、取消后回来）时不再快速登录
+                    if (PreferencesUtils.getisShowQuikLogin(mActivity) && TextUtils.isEmpty(account)) {
                         doLogin();
                     }
                 }

@@ -93,6 +93,9 @@ public class LoginingHandler {
                 tag = true;
                 if (null == userinfo) {
                     AppUtils.show(mActivity, "数据出错");
+                    if (loginlistener != null) {
+                        loginlistener.loginError(new ErrorMsg(0, "数据出错"));
+                    }
                     return;
                 }
                 ACache cache = ACache.get(mActivity);

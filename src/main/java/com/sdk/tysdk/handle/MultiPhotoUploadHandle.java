@@ -61,6 +61,11 @@ public class MultiPhotoUploadHandle {
         base.clear();
         upload.clear();
         base.addAll(base64);
+        if (base.isEmpty()) {
+            if (mOnLoad != null)
+                mOnLoad.onLoaded(upload, false);
+            return;
+        }
         multiUpload(0);
     }
 
@@ -98,6 +103,9 @@ public class MultiPhotoUploadHandle {
             @Override
             public <T> void onInitFail(T result) {
                 OnetError e = (OnetError) result;
+                // 上传失败：交回已上传的地址，b 为 true
+                if (mOnLoad != null)
+                    mOnLoad.onLoaded(upload, true);
             }
         });
     }

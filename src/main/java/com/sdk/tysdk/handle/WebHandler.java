@@ -1,6 +1,8 @@
 package com.sdk.tysdk.handle;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -81,13 +83,18 @@ public class WebHandler {
             }
         });
 
-        //点击链接继续在当前Webview打开
+        //点击本域名的链接继续在当前Webview打开
         mWebView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (isSameHost(url)) {
                     view.loadUrl(url, extraHeaders);
                 } else {
-                    view.loadUrl(url);
+                    // 其他域名的页面交给系统打开，不带 token 和 JS 接口
+                    try {
+                        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }

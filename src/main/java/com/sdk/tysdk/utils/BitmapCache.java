@@ -29,7 +29,9 @@ public class BitmapCache {
 
             boolean b = PermissionUtil.canREAD_EXTERNAL(context);
             if(b){
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                FileInputStream in = new FileInputStream(file);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 return bitmap;
             }else{
                 Log.e("tysdk","setBitmap2Local: 未获得读sd卡权限,请动态申请");
@@ -60,7 +62,9 @@ public class BitmapCache {
 
             boolean b = PermissionUtil.canWRITE_EXTERNAL(context);
             if(b){
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
             }else{
                 Log.e("tysdk","setBitmap2Local: 未获得写sd卡权限,请动态申请");
             }

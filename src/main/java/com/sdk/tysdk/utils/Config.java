@@ -21,11 +21,11 @@ public final class Config {
      */
     public static final boolean ISDEBUG = false;
 
-    private static final String _TYY_BASE_URL = "http://api.gameservice.example";
+    private static final String _TYY_BASE_URL = "https://api.gameservice.example";
     private static final String _TYY_BASE_APPID = "YOUR_APP_ID";
     private static final String _TYY_BASE_APPkey = "YOUR_APP_KEY";
 
-    private static final String _TYY_BASE_URL_TEST = "http://test-api.gameservice.example";
+    private static final String _TYY_BASE_URL_TEST = "https://test-api.gameservice.example";
     private static final String _TYY_BASE_APPID_TEST = "YOUR_TEST_APP_ID";
     private static final String _TYY_BASE_APPkey_TEST = "YOUR_TEST_APP_KEY";
 

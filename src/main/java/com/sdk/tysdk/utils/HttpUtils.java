@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -378,7 +379,7 @@ public final class HttpUtils {
 			// 加载磁盘的
 			BitmapCache bitmapCache = new BitmapCache();
 			Bitmap bitmapFromLocal = bitmapCache.getBitmapFromLocal(url,context);
-			if(bitmapFromLocal != null){
+			if(bitmapFromLocal != null && null != imageview){
 				imageview.setImageBitmap(bitmapFromLocal);
 			}
 
@@ -386,7 +387,7 @@ public final class HttpUtils {
 				@Override
 				public void getBitmap(final Bitmap bitmap) {
 					
-					imageview.post(new Runnable() {
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
 
 						@Override
 						public void run() {

@@ -76,8 +76,8 @@ public class ReleaseTest extends AppTest {
 
     @Test
     public void initFailureReachesTheGame() {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
         final int[] code = {-1};
         RRActivity game = Robolectric.buildActivity(RRActivity.class).setup().get();
         TYRSDK.getInstance().TYRInit(game, new Recorder() {
@@ -87,7 +87,7 @@ public class ReleaseTest extends AppTest {
             }
         });
         waitFor(() -> code[0] == 0);
-        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyPort", port);
     }
 
     @Test
@@ -115,6 +115,25 @@ public class ReleaseTest extends AppTest {
         login.findViewById(RR.id.tyr_login_login).performClick();
         waitFor(login::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("< 登录成功"));
+        assertTrue(stub.cleartext.toString(), stub.cleartext.isEmpty());
+    }
+
+    @Test
+    public void repliesThatAreNotJsonKeepTheDefaults() {
+        try {
+            stub.rawData.put("user.init", "messageinfo 维护中");
+            initedGame();
+            ShadowToast.reset();
+            stub.rawData.put("user.init", "{\"messageinfo\":\"维护中\"}");
+            RRActivity game = initedGame();
+            stub.rawData.put("orderinfo.createorder", "维护中");
+            TRCore.selfPay = true;
+            game.findViewById(R.id.pay).performClick();
+            TRCore.selfPay = false;
+            waitForToast("< 支付失败->null >");
+        } finally {
+            stub.rawData.clear();
+        }
     }
 
     @Test
@@ -160,6 +179,9 @@ public class ReleaseTest extends AppTest {
     @Test
     public void selfPayOpensThePayPageAndItsCloseReportsTheResult() {
         RRActivity game = initedGame();
+        ((EditText) game.findViewById(R.id.money)).setText("");
+        game.findViewById(R.id.pay).performClick();
+        assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());
         ((EditText) game.findViewById(R.id.money)).setText("0");
         game.findViewById(R.id.pay).performClick();
         assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());

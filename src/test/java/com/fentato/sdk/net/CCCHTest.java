@@ -41,7 +41,7 @@ public class CCCHTest extends AppTest {
 
     @Test
     public void answerBecomesTheBaseUrlAfterAFailingAddress() {
-        stub.cdnAnswer = "http://release2.gamevendor.example/api/index.php";
+        stub.cdnAnswer = "https://release2.gamevendor.example/api/index.php";
         stub.cdnDown.add("cdn.gamevendor.example");
         CCCH.getCCCH().ddd(cb);
         waitFor(() -> got.length() > 0);
@@ -54,11 +54,11 @@ public class CCCHTest extends AppTest {
     @Test
     public void allAddressesFailing() {
         for (String url : TYRURL.获得CDN请求地址()) {
-            stub.cdnDown.add(url.replace("http://", "").replaceAll("/.*", ""));
+            stub.cdnDown.add(url.replace("https://", "").replaceAll("/.*", ""));
         }
         CCCH.getCCCH().ddd(cb);
         waitFor(() -> got.length() > 0);
         assertEquals("allNone", got.toString());
-        assertEquals("http://release.gamevendor.example/api/index.php", TYRURL.getBase1());
+        assertEquals("https://release.gamevendor.example/api/index.php", TYRURL.getBase1());
     }
 }

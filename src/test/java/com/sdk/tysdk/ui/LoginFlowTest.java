@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fentato.sdk.R;
+import com.sdk.tysdk.db.UserInfo;
 import com.sdk.tysdk.db.impl.UserLoginInfodao;
 import com.sdk.tysdk.db.shareprefreneces.PreferencesUtils;
 import com.sdk.tysdk.utils.Ry;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
 
 import testact.AppTest;
 import testact.RRActivity;
@@ -62,6 +65,21 @@ public class LoginFlowTest extends AppTest {
         waitFor(screen::isFinishing);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("< 登录成功"));
         assertEquals("player", UserLoginInfodao.getInstance(game).getUserInfoLast().username);
+        assertTrue(stub.cleartext.toString(), stub.cleartext.isEmpty());
+    }
+
+    @Test
+    public void quickLoginLogsARegisteredAccountInOnce() {
+        for (UserInfo saved : UserLoginInfodao.getInstance(game).getUserLoginInfo()) {
+            UserLoginInfodao.getInstance(game).deleteUserLoginByName(saved.username);
+        }
+        PreferencesUtils.saveisShowQuikLogin(game, true);
+        int before = Collections.frequency(stub.platformActions, "login");
+        TYActivity screen = registerByAccount(game, "quick", "pw");
+        waitFor(screen::isFinishing);
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, Collections.frequency(stub.platformActions, "login") - before);
     }
 
     @Test
@@ -144,6 +162,9 @@ public class LoginFlowTest extends AppTest {
         ProgressWebView web = page.findViewById(Ry.id.tysdkn_web_view);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(TYAppService.sNewInitSdkBean.reginfo, shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/terms.html");
+        assertEquals(TYAppService.sNewInitSdkBean.reginfo, shadow.getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/terms.html", shadowOf(screen).getNextStartedActivity().getDataString());
         ((TYWebViewJS) shadow.getJavascriptInterface("Tyysdkapp")).closeWebView();
         waitFor(() -> !page.isShowing());
     }

@@ -2,6 +2,7 @@ package com.sdk.tysdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fentato.sdk.R;
+import com.sdk.tysdk.bean.ADListBean;
 import com.sdk.tysdk.fragment.WebViewFragment;
+import com.sdk.tysdk.ui.view.SlideShowView;
 import com.sdk.tysdk.utils.Config;
 import com.sdk.tysdk.utils.DataSafeUtil;
 import com.sdk.tysdk.utils.Ry;
@@ -34,6 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
 
 import testact.AppTest;
 import testact.RRActivity;
@@ -110,6 +117,9 @@ public class PayWebTest extends AppTest {
         waitFor(() -> centre.findViewById(Ry.id.tysdkn_webview_func).getVisibility() == View.VISIBLE);
         centre.findViewById(Ry.id.tysdkn_webview_func).performClick();
         assertEquals("javascript: share('分享')", shadowOf(page.mWebView).getLastLoadedUrl());
+        shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, "https://elsewhere.example/");
+        assertEquals("javascript: share('分享')", shadowOf(page.mWebView).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/", shadowOf(centre).getNextStartedActivity().getDataString());
         centre.findViewById(Ry.id.tysdk_back_ll).performClick();
         waitFor(centre::isFinishing);
     }
@@ -138,10 +148,20 @@ public class PayWebTest extends AppTest {
         pickFromGallery(centre, "chosen.jpg");
         waitFor(() -> got[0] != null);
         assertTrue(got[0][0].toString().startsWith(Config.TYY_BASE_URL + "/img/upload/"));
+
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        got[0] = null;
+        ((ReWebChomeClient) shadowOf(page.mWebView).getWebChromeClient()).onShowFileChooser(page.mWebView, uris -> got[0] = uris, null);
+        ShadowLooper.idleMainLooper();
+        pickFromGallery(centre, "offline.jpg");
+        waitFor(() -> got[0] != null);
+        System.setProperty("https.proxyPort", port);
+        assertEquals(0, got[0].length);
     }
 
     @Test
-    public void loginViewCarouselShowsTheAdsAndOpensTheirLinks() {
+    public void loginViewCarouselShowsTheAdsAndOpensTheirLinks() throws Exception {
         TYActivity login = loginScreen(game);
         ViewPager pager = login.findViewById(Ry.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -151,5 +171,23 @@ public class PayWebTest extends AppTest {
         Intent open = shadowOf(login).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
+        shadowOf(login.getApplication()).checkActivities(true);
+        pager.getChildAt(0).performClick();
+
+        SlideShowView ads = login.findViewById(Ry.id.tysdkn_login_ssv);
+        type(login.getWindow().getDecorView(), Ry.id.tysdkn_login_username, "payer");
+        type(login.getWindow().getDecorView(), Ry.id.tysdkn_login_pass, "pw");
+        login.findViewById(Ry.id.tysdkn_login_commit).performClick();
+        assertTrue(carousel(ads).isShutdown());
+        List<ADListBean> adlist = TYAppService.sNewInitSdkBean.adlist;
+        TYAppService.sNewInitSdkBean.adlist = new ArrayList<>();
+        assertNull(carousel(new SlideShowView(login)));
+        TYAppService.sNewInitSdkBean.adlist = adlist;
+    }
+
+    private static ScheduledExecutorService carousel(SlideShowView view) throws Exception {
+        Field field = SlideShowView.class.getDeclaredField("scheduledExecutorService");
+        field.setAccessible(true);
+        return (ScheduledExecutorService) field.get(view);
     }
 }

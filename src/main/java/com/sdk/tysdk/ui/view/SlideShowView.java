@@ -1,6 +1,7 @@
 package com.sdk.tysdk.ui.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -60,7 +61,7 @@ public final class SlideShowView extends FrameLayout {
     /**
      * 当前轮播页
      */
-    private int currentItem = 0;
+    private volatile int currentItem = 0;
 
     private static final int IMAGE_COUNT = 1;
 
@@ -124,7 +125,11 @@ public final class SlideShowView extends FrameLayout {
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            mActivity.startActivity(intent);
+            try {
+                mActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -137,9 +142,12 @@ public final class SlideShowView extends FrameLayout {
 
 
     /**
-     * 开始轮播图切换
+     * 开始轮播图切换，没有广告时不轮播
      */
     private void startPlay() {
+        if (viewPager == null) {
+            return;
+        }
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService.scheduleAtFixedRate(new SlideShowTask(), 1, 4, TimeUnit.SECONDS);
     }
@@ -150,6 +158,22 @@ public final class SlideShowView extends FrameLayout {
      */
     private void stopPlay() {
         scheduledExecutorService.shutdown();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scheduledExecutorService != null && scheduledExecutorService.isShutdown()) {
+            startPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scheduledExecutorService != null) {
+            stopPlay();
+        }
     }
 
 
@@ -335,7 +359,7 @@ public final class SlideShowView extends FrameLayout {
      * 回收bitmap
      */
     public void destoryBitmaps() {
-        for (int i = 0; i < IMAGE_COUNT; i++) {
+        for (int i = 0; i < imageViewsList.size(); i++) {
             if(null == imageViewsList || imageViewsList.size()==0){
                 return ;
             }
