@@ -1,7 +1,7 @@
 package com.fentato.sdk.cb;
 
 public interface OnGetCCCH {
-    void get(String callHandler);
+    void get(String baseUrl);
 
     void allNone();
 }

@@ -587,7 +587,7 @@ public final class TYRSDK implements IActivityListener {
 
     public void onAppCreate(Application context) {
         initApplication_oncreate = true;
-        CCCH.getCCCH().ddd();
+        CCCH.getCCCH().request();
         if (mIApplicationCB != null) {
             mIApplicationCB.onCreate(context);
         }
@@ -894,7 +894,7 @@ public final class TYRSDK implements IActivityListener {
     public void onCreate(final Activity activity) {
         init_config(activity);
 
-        CCCH.getCCCH().ddd();
+        CCCH.getCCCH().request();
 
         Log.d(TAG, "onCreate() called");
         if (mIActivityListener != null) {

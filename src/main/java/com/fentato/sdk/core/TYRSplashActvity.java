@@ -63,7 +63,7 @@ public class TYRSplashActvity extends Activity {
         super.onCreate(savedInstanceState);
         // Starts the CDN lookup before any layout work, so the request runs while the splash is on
         // screen.
-        CCCH.getCCCH().ddd();
+        CCCH.getCCCH().request();
         LinearLayout rootView = new LinearLayout(this);
         //隐藏状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

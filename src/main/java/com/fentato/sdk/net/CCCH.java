@@ -29,8 +29,8 @@ public class CCCH {
         return sCCCH;
     }
 
-    public CCCH ddd() {
-        xmcnvjsdfj(0);
+    public CCCH request() {
+        requestFrom(0);
         return this;
     }
 
@@ -38,9 +38,9 @@ public class CCCH {
      * Registers the callback before starting the request, so a result already cached is delivered
      * at once through setCB.
      */
-    public CCCH ddd(OnGetCCCH onGetCCCH) {
+    public CCCH request(OnGetCCCH onGetCCCH) {
         setCB(onGetCCCH);
-        xmcnvjsdfj(0);
+        requestFrom(0);
         return this;
     }
 
@@ -59,7 +59,7 @@ public class CCCH {
     }
 
     //如果存在多个CDN地址的话 失败时依次请求下一个
-    private void xmcnvjsdfj(final int index) {
+    private void requestFrom(final int index) {
         // The URL list is fetched again on each attempt. Index 0 is the first try, and each
         // failure moves to the next index.
         final int nextIndex = index + 1;
@@ -95,7 +95,7 @@ public class CCCH {
                 @Override
                 public void onFail(TYRError tyrError) {
                     TYRL.e("CDN请求失败", tyrError.getMsg() + "  " + nextIndex);
-                    xmcnvjsdfj(nextIndex);
+                    requestFrom(nextIndex);
                 }
             });
         } else {

@@ -56,7 +56,7 @@ public class TYRURL {
     private static String actionUpdateUserInfo = "usercenter.updateuserinfo";
     private static String actionCreateOrder = "orderinfo.createorder";
 
-    static  String getBase1() {
+    static  String getBaseUrl() {
         String base_r = "https://release.gamevendor.example/api/index.php";
         String base_t = "https://release.gamevendor-alt.example/api/index.php";
         String s = "";
@@ -65,64 +65,55 @@ public class TYRURL {
         }else{
             s = base_r;
         }
-        String s1 = CCCH.getCCCH().get();
-        if(!TextUtils.isEmpty(s1)){
-            s = s1;
+        String cdnBase = CCCH.getCCCH().get();
+        if(!TextUtils.isEmpty(cdnBase)){
+            s = cdnBase;
         }
         return s;
     }
 
      public static String  getInitUrl() {
-        String base1 = getBase1();
-         String base = getBase(base1, actionInit);
+         String base = getBase(getBaseUrl(), actionInit);
          Log.e("请求URL", "初始化" + base);
         return base;
     }
      public static String  getLoginUrl() {
-        String base1 = getBase1();
-         String base = getBase(base1, actionLogin);
+         String base = getBase(getBaseUrl(), actionLogin);
          Log.e("请求URL", "登录" + base);
         return base;
     }
     public static String  getReleaseLoginUrl() {
-        String base1 = getBase1();
-        String base = getBase(base1, actionReleaseLogin);
+        String base = getBase(getBaseUrl(), actionReleaseLogin);
         Log.e("请求URL", "发行登录" + base);
         return base;
     }
     public static String  getUploadChatUrl() {
-        String base1 = getBase1();
-        String base = getBase(base1, actionUploadChat);
+        String base = getBase(getBaseUrl(), actionUploadChat);
         Log.e("请求URL", "上传聊天" + base);
         return base;
     }
     public static String  getBindUserUrl() {
-        String base1 = getBase1();
-        String base = getBase(base1, actionBindUser);
+        String base = getBase(getBaseUrl(), actionBindUser);
         Log.e("请求URL", "绑定用户名密码" + base);
         return base;
     }
     public static String  getSendCodeUrl() {
-        String base1 = getBase1();
-        String base = getBase(base1, actionSendCode);
+        String base = getBase(getBaseUrl(), actionSendCode);
         Log.e("请求URL", "发送验证码" + base);
         return base;
     }
     public static String  getBindMobileUrl() {
-        String base1 = getBase1();
-        String base = getBase(base1, actionBindMobile);
+        String base = getBase(getBaseUrl(), actionBindMobile);
         Log.e("请求URL", "绑定手机" + base);
         return base;
     }
     public static String  getUpdateUserInfoUrl() {
-        String base1 = getBase1();
-        String base = getBase(base1, actionUpdateUserInfo);
+        String base = getBase(getBaseUrl(), actionUpdateUserInfo);
         Log.e("请求URL", "上传角色信息" + base);
         return base;
     }
     public static String  getCreateOrderUrl(){
-        String base1 = getBase1();
-        String base = getBase(base1, actionCreateOrder);
+        String base = getBase(getBaseUrl(), actionCreateOrder);
         Log.e("请求URL", "创建订单" + base);
         return base;
     }

@@ -43,11 +43,11 @@ public class CCCHTest extends AppTest {
     public void answerBecomesTheBaseUrlAfterAFailingAddress() {
         stub.cdnAnswer = "https://release2.gamevendor.example/api/index.php";
         stub.cdnDown.add("cdn.gamevendor.example");
-        CCCH.getCCCH().ddd(cb);
+        CCCH.getCCCH().request(cb);
         waitFor(() -> got.length() > 0);
         assertEquals(stub.cdnAnswer, got.toString());
         assertTrue(stub.hosts.containsAll(java.util.Arrays.asList("cdn.gamevendor.example", "cdn1.gamevendor.example")));
-        assertEquals(stub.cdnAnswer, TYRURL.getBase1());
+        assertEquals(stub.cdnAnswer, TYRURL.getBaseUrl());
         stub.cdnAnswer = StubServer.RELEASE_BASE;
     }
 
@@ -56,9 +56,9 @@ public class CCCHTest extends AppTest {
         for (String url : TYRURL.获得CDN请求地址()) {
             stub.cdnDown.add(url.replace("https://", "").replaceAll("/.*", ""));
         }
-        CCCH.getCCCH().ddd(cb);
+        CCCH.getCCCH().request(cb);
         waitFor(() -> got.length() > 0);
         assertEquals("allNone", got.toString());
-        assertEquals("https://release.gamevendor.example/api/index.php", TYRURL.getBase1());
+        assertEquals("https://release.gamevendor.example/api/index.php", TYRURL.getBaseUrl());
     }
 }
