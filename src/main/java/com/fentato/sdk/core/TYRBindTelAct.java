@@ -24,7 +24,7 @@ import com.fentato.sdk.util.TYRColor;
  */
 public class TYRBindTelAct extends Activity {
 
-	public static void j(Context context, String release_token) {
+	public static void launchBindTel(Context context, String release_token) {
 		Intent intent = new Intent(context, TYRBindTelAct.class);
 		intent.putExtra("release_token", "" + release_token);
 		context.startActivity(intent);

@@ -22,7 +22,7 @@ import com.fentato.sdk.util.TYRColor;
  */
 public class TYRBindUserAct extends Activity {
 
-    public static void j(Context context, String release_token) {
+    public static void launchBindUser(Context context, String release_token) {
         Intent intent = new Intent(context, TYRBindUserAct.class);
         intent.putExtra("release_token", "" + release_token);
         context.startActivity(intent);

@@ -26,7 +26,7 @@ import com.fentato.sdk.util.TYRColor;
  */
 public class TYRLoginAct extends Activity {
 
-	public static void j(Context context) {
+	public static void launchLogin(Context context) {
 		Intent intent = new Intent(context, TYRLoginAct.class);
 		context.startActivity(intent);
 	}

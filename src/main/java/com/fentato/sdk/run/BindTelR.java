@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.fentato.sdk.core.TYRBindTelAct;
 
 /**
- * Defers TYRBindTelAct.j until run, holding the activity and token until then.
+ * Defers TYRBindTelAct.launchBindTel until run, holding the activity and token until then.
  */
 public class BindTelR implements Runnable{
     private String relase_token;
@@ -17,6 +17,6 @@ public class BindTelR implements Runnable{
     }
     @Override
     public void run() {
-        TYRBindTelAct.j(mActivity,relase_token);
+        TYRBindTelAct.launchBindTel(mActivity,relase_token);
     }
 }

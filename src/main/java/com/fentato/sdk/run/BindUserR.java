@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.fentato.sdk.core.TYRBindUserAct;
 
 /**
- * Defers TYRBindUserAct.j until run, holding the activity and token until then.
+ * Defers TYRBindUserAct.launchBindUser until run, holding the activity and token until then.
  */
 public class BindUserR implements Runnable{
     private String relase_token;
@@ -17,6 +17,6 @@ public class BindUserR implements Runnable{
     }
     @Override
     public void run() {
-        TYRBindUserAct.j(mActivity,relase_token);
+        TYRBindUserAct.launchBindUser(mActivity,relase_token);
     }
 }

@@ -140,7 +140,7 @@ public class ReleaseTest extends AppTest {
     public void bindPhoneSendsACodeCountsDownAndBinds() {
         RRActivity game = initedGame();
         String token = loggedIn("u3");
-        TYRBindTelAct.j(game, token);
+        TYRBindTelAct.launchBindTel(game, token);
         TYRBindTelAct bindTel = Robolectric.buildActivity(TYRBindTelAct.class, shadowOf(game).getNextStartedActivity()).setup().get();
         type(bindTel, RR.id.tyr_bind_tel_phone, "13800000001");
         bindTel.findViewById(RR.id.tyr_bind_tel_sendcode).performClick();
