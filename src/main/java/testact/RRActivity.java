@@ -20,6 +20,7 @@ import com.fentato.sdk.bean.TYRPayGameParams;
 import com.fentato.sdk.bean.TYRUploadInfo;
 import com.fentato.sdk.cb.ITYRBackCallBack;
 import com.fentato.sdk.cb.TYRSDKListener;
+import com.fentato.sdk.constan.TYRCode;
 import com.fentato.sdk.constan.UserUploadType;
 import com.fentato.sdk.core.TYRSDK;
 
@@ -77,7 +78,7 @@ public class RRActivity extends Activity {
 	 					 // Code 1 is init success. Other codes are ignored.
 	 					 switch (code) {
 	 					 
-	 					 case 1:
+	 					 case TYRCode.CODE_INIT_SUCCESS:
 		 					   TYRT.show(RRActivity.this, "初始化成功"+msg);
 							 break;
 
@@ -94,13 +95,13 @@ public class RRActivity extends Activity {
 	 				public void onLoginChange(int code, TYRLoginBean data) {
 	 					 // Code 2 is login success and 3 is login failure.
 	 					 switch (code) {
-	 					 case 2:
+	 					 case TYRCode.CODE_LOGIN_SUCCESS:
 	 						 //登录成功
 	 						 
 	 						 TYRT.show(RRActivity.this, "登录成功"+data.getsID()+"          "+data.getToken());
 	 						 break;
 	 						 
-	 					case 3:
+	 					case TYRCode.CODE_LOGIN_FAIL:
 	 						 //登录失败
 	 						TYRT.show(RRActivity.this, "登录失败"+data.getsID()+"          "+data.getToken());       
 							 break;
@@ -122,23 +123,23 @@ public class RRActivity extends Activity {
 	 					}
 	 					 // Codes 4 to 7 are success, failure, cancel and unknown error.
 	 					 switch (code) {
-	 					 case 4:
+	 					 case TYRCode.CODE_PAY_SUCCESS:
 	 						 //支付成功支付ID和金额
 		 					TYRT.show(RRActivity.this, "支付成功"+date);
 		 					
 							 break;
 
-						case 5:
+						case TYRCode.CODE_PAY_FAIL:
 								//支付失败
 							  String msg="";
 							  msg=data.getMsg();
 							  TYRT.show(RRActivity.this, "支付失败->"+msg);
 							 break;
-						case 6:
+						case TYRCode.CODE_PAY_CANCEL:
 								  //取消支付
 							  TYRT.show(RRActivity.this, "支付取消");
 							 break;
-						case 7:
+						case TYRCode.CODE_PAY_UNKNOWN:
 							  TYRT.show(RRActivity.this, "未知错误");
 							 break;
 						default:

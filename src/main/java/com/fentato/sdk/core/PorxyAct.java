@@ -2,6 +2,7 @@ package com.fentato.sdk.core;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Window;
@@ -63,7 +64,7 @@ public class PorxyAct extends Activity {
      */
     private void mode_web_pay(String web_pay_url) {
         WebView webView = new WebView(this);
-        webView.setBackgroundColor(0); //webview的背景色透明
+        webView.setBackgroundColor(Color.TRANSPARENT); //webview的背景色透明
         setContentView(webView);
         WebSettings wSet = webView.getSettings();
         wSet.setJavaScriptEnabled(true);//设置JS可以执行

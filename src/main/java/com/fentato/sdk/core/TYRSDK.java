@@ -475,12 +475,12 @@ public final class TYRSDK implements IActivityListener {
                 TYRL.e("invoke_setInitResult" + " " + "下级渠道初始化成功" + Static);
 
                 TRCore.isInit = true;
-                mTYRSDKListener.onInitChange(1, Static + "");
+                mTYRSDKListener.onInitChange(TYRCode.CODE_INIT_SUCCESS, Static + "");
             } else {
                 TYRL.e("invoke_setInitResult" + " " + "下级渠道初始化失败" + Static);
 
                 TRCore.isInit = false;
-                mTYRSDKListener.onInitChange(0, Static + "");
+                mTYRSDKListener.onInitChange(TYRCode.CODE_INIT_FAIL, Static + "");
             }
         }
     }
@@ -551,7 +551,7 @@ public final class TYRSDK implements IActivityListener {
     public void setPayCancel() {
         if (mTYRSDKListener != null) {
             // Pay result code 6 with an empty bean.
-            mTYRSDKListener.onPayResult(6, new TYRPayBean());
+            mTYRSDKListener.onPayResult(TYRCode.CODE_PAY_CANCEL, new TYRPayBean());
         }
     }
 
@@ -628,7 +628,7 @@ public final class TYRSDK implements IActivityListener {
         tyrLoginBean.setToken(relase_token);
         if (mTYRSDKListener != null) {
             // Login change code 2 carries the release user id and token.
-            mTYRSDKListener.onLoginChange(2, tyrLoginBean);
+            mTYRSDKListener.onLoginChange(TYRCode.CODE_LOGIN_SUCCESS, tyrLoginBean);
         }
     }
 
@@ -637,7 +637,7 @@ public final class TYRSDK implements IActivityListener {
             TYRLoginBean tyrLoginBean = new TYRLoginBean();
             tyrLoginBean.setMsg(msg + "");
             // Login change code 3 carries the failure message.
-            mTYRSDKListener.onLoginChange(3, tyrLoginBean);
+            mTYRSDKListener.onLoginChange(TYRCode.CODE_LOGIN_FAIL, tyrLoginBean);
         }
     }
 
@@ -733,12 +733,12 @@ public final class TYRSDK implements IActivityListener {
             if (payIsSUccess) {
                 // Success reports code 4 and passes the bean unchanged, even if it is null.
                 // Failure reports code 5 and replaces a null bean with an empty one.
-                mTYRSDKListener.onPayResult(4, tyrPayBean);
+                mTYRSDKListener.onPayResult(TYRCode.CODE_PAY_SUCCESS, tyrPayBean);
             } else {
                 if (tyrPayBean == null) {
                     tyrPayBean = new TYRPayBean();
                 }
-                mTYRSDKListener.onPayResult(5, tyrPayBean);
+                mTYRSDKListener.onPayResult(TYRCode.CODE_PAY_FAIL, tyrPayBean);
             }
         }
     }

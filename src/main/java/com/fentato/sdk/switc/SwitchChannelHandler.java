@@ -24,8 +24,8 @@ public class SwitchChannelHandler {
 
 
     public static boolean get_switch_tyy(Context context) {
-        // Mode 0 is MODE_PRIVATE. Returns false until set_switch_tyy has stored true.
-        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, 0);
+        // Returns false until set_switch_tyy has stored true.
+        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, Context.MODE_PRIVATE);
         boolean isSwitch = sp.getBoolean(IS_SWITCH, false);
         Log.e(TAG, "switch tyy " + isSwitch);
         return isSwitch;
@@ -33,7 +33,7 @@ public class SwitchChannelHandler {
 
     public static void set_switch_tyy(Context context, boolean swit) {
         Log.e(TAG, "set switch tyy " + swit);
-        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, 0);
+        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, Context.MODE_PRIVATE);
         // apply() writes to disk asynchronously, but later reads in this process already see the
         // new value.
         sp.edit().putBoolean(IS_SWITCH, swit).apply();
@@ -41,7 +41,7 @@ public class SwitchChannelHandler {
 
     public static TYParam get_tyy_param(Context context) {
         TYParam mTyParam = new TYParam();
-        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, 0);
+        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, Context.MODE_PRIVATE);
         // Unset keys give "", never null, so the TYParam always has non-null fields.
         mTyParam.TY_APPID = sp.getString(TY_APPID, "");
         mTyParam.TY_CLIENTID = sp.getString(TY_CLIENTID, "");
@@ -55,12 +55,12 @@ public class SwitchChannelHandler {
         // Also sets TRCore.agent_id so the running process uses the value at once without reading
         // preferences.
         TRCore.agent_id = ty_appid;
-        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, 0);
+        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, Context.MODE_PRIVATE);
         sp.edit().putString(AGENT_ID, ty_appid).apply();
     }
 
     public static String get_tyy_agentid(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, 0);
+        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, Context.MODE_PRIVATE);
         String agentId = sp.getString(AGENT_ID, "");
         TYRL.e("get_tyy_agentid", agentId);
         return agentId;
@@ -70,12 +70,12 @@ public class SwitchChannelHandler {
         TYRL.e("set_tyy_agent_app_id", agent_app_id);
         // Mirrors the value into TRCore.agent_app_id, as set_tyy_agentid does for agent_id.
         TRCore.agent_app_id = agent_app_id;
-        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, 0);
+        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, Context.MODE_PRIVATE);
         sp.edit().putString(AGENT_APP_ID, agent_app_id).apply();
     }
 
     public static String get_tyy_agent_app_id(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, 0);
+        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, Context.MODE_PRIVATE);
         String agentAppId = sp.getString(AGENT_APP_ID, "");
         TYRL.e("get_tyy_agent_app_id", agentAppId);
         return agentAppId;
@@ -89,7 +89,7 @@ public class SwitchChannelHandler {
         String ty_appid = mTyParam.TY_APPID;
         String ty_clientid = mTyParam.TY_CLIENTID;
         String ty_clientkey = mTyParam.TY_CLIENTKEY;
-        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, 0);
+        SharedPreferences sp = context.getSharedPreferences(SWITCH_CHANNEL, Context.MODE_PRIVATE);
         // Each key gets its own editor and apply(), so the three values are not written as one
         // unit.
         sp.edit().putString(TY_APPID, ty_appid).apply();

@@ -29,6 +29,7 @@ import com.sdk.tysdk.ui.ProgressWebView;
 import com.sdk.tysdk.ui.TYAppService;
 import com.sdk.tysdk.ui.TYWebViewJS;
 import com.sdk.tysdk.utils.AppUtils;
+import com.sdk.tysdk.utils.Config;
 import com.sdk.tysdk.utils.HttpUtils;
 import com.sdk.tysdk.utils.LG;
 import com.sdk.tysdk.utils.Ry;
@@ -137,7 +138,7 @@ public class WebViewFragment extends NewBaseF  implements OnJSCallBack {
 		boolean isShowQuikLogin = PreferencesUtils.getisShowQuikLogin(getActivity());
 		int isauto = isShowQuikLogin?1:0;
 		extraHeaders.put("isautologin",isauto+"");
-		extraHeaders.put("sdkversion", "v3.0.4");
+		extraHeaders.put("sdkversion", Config.SDKVER);
 		extraHeaders.put("token",TYAppService.token+"");
 		extraHeaders.put("appid", TYAppService.appid+"");
 		extraHeaders.put("agentid", TYAppService.agentid+"");

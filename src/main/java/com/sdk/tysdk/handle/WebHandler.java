@@ -17,6 +17,7 @@ import com.sdk.tysdk.ui.ProgressWebView;
 import com.sdk.tysdk.ui.TYAppService;
 import com.sdk.tysdk.ui.TYWebViewJS;
 import com.sdk.tysdk.utils.AppUtils;
+import com.sdk.tysdk.utils.Config;
 import com.sdk.tysdk.utils.LG;
 import com.sdk.tysdk.utils.web.ReWebChomeClient;
 
@@ -49,7 +50,7 @@ public class WebHandler {
         boolean isShowQuikLogin = PreferencesUtils.getisShowQuikLogin(mActivity);
         int autoLogin = isShowQuikLogin ? 1 : 0;
         extraHeaders.put("isautologin", autoLogin + "");//是否自动登录
-        extraHeaders.put("sdkversion", "v3.0.4");//sdkVersion
+        extraHeaders.put("sdkversion", Config.SDKVER);//sdkVersion
         extraHeaders.put("token", "" + token); // 服务器token
         extraHeaders.put("appid", "" + TYAppService.appid); // 服务器appid
         extraHeaders.put("agentid", "" + TYAppService.agentid);
@@ -101,7 +102,7 @@ public class WebHandler {
         });
         //传递参数值
         String userAgent = mWebView.getSettings().getUserAgentString();
-        mWebView.getSettings().setUserAgentString(userAgent + ";tianyuyou_logininfo;" + "tysdk:" + "v3.0.4" + ";" + "token=" + token);
+        mWebView.getSettings().setUserAgentString(userAgent + ";tianyuyou_logininfo;" + "tysdk:" + Config.SDKVER + ";" + "token=" + token);
         mWebView.loadUrl(url, extraHeaders);
         LG.e("oprnUrl", url);
     }
