@@ -31,44 +31,44 @@ public class TYRBean implements Serializable {
         if (!s.contains("messageinfo")){
             return;
         }
-        JSONObject jsonObject0 = null;
+        JSONObject json = null;
         try {
-            jsonObject0 = new JSONObject(s);
+            json = new JSONObject(s);
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
-        if (jsonObject0 == null) return;
-        JSONObject jsonObject1 = null;
+        if (json == null) return;
+        JSONObject messageinfo = null;
         try {
-            jsonObject1 = jsonObject0.getJSONObject("messageinfo");
+            messageinfo = json.getJSONObject("messageinfo");
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
-        if (jsonObject1 == null) return;
+        if (messageinfo == null) return;
 
 
         try {
             // Each key is read in its own try, so a missing key keeps the earlier value.
             // String.valueOf turns numbers into text and a JSON null into "null".
-            title = String.valueOf(jsonObject1.get("title"));
+            title = String.valueOf(messageinfo.get("title"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            content = String.valueOf(jsonObject1.get("content"));
+            content = String.valueOf(messageinfo.get("content"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            button = String.valueOf(jsonObject1.get("button"));
+            button = String.valueOf(messageinfo.get("button"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            action = String.valueOf(jsonObject1.get("action"));
+            action = String.valueOf(messageinfo.get("action"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

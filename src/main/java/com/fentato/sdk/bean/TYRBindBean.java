@@ -24,11 +24,8 @@ public class TYRBindBean {
             if (TextUtils.isEmpty(s)) return;
 
             JSONObject jsonObject = new JSONObject(s);
-            Object status = jsonObject.get("status");
             // Converting to text first lets both numeric 1 and string "1" match.
-            String s1 = String.valueOf(status);
-            if (TextUtils.equals(s1, "1")) isSuc = true;
-            else isSuc = false;
+            isSuc = TextUtils.equals(String.valueOf(jsonObject.get("status")), "1");
 
 
         } catch (JSONException e) {

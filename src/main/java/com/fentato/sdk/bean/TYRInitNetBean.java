@@ -87,25 +87,25 @@ public class TYRInitNetBean extends TYRBean {
         if (jsonObject != null) {
             // optJSONObject gives null when "app_init" is absent or not an object. In that case
             // mParam_tyy stays null and the agent ids stay "".
-            JSONObject optJSONObject = jsonObject.optJSONObject("app_init");
+            JSONObject appInit = jsonObject.optJSONObject("app_init");
 
-            if (optJSONObject != null) {
-                TYParam TYParam = new TYParam();
+            if (appInit != null) {
+                TYParam tyParam = new TYParam();
                 // optString returns "" for missing keys, so the TYParam fields and agent ids may
                 // be empty strings, never null.
-                String ty_appid = optJSONObject.optString("ty_appid");
-                String ty_clientid = optJSONObject.optString("ty_clientid");
-                String ty_clientkey = optJSONObject.optString("ty_clientkey");
-                String agent_id = optJSONObject.optString("agent_id");
-                String agent_app_id = optJSONObject.optString("agent_app_id");
-                TYParam.TY_CLIENTKEY = ty_clientkey;
-                TYParam.TY_CLIENTID = ty_clientid;
-                TYParam.TY_APPID = ty_appid;
-                mParam_tyy = TYParam;
+                String ty_appid = appInit.optString("ty_appid");
+                String ty_clientid = appInit.optString("ty_clientid");
+                String ty_clientkey = appInit.optString("ty_clientkey");
+                String agent_id = appInit.optString("agent_id");
+                String agent_app_id = appInit.optString("agent_app_id");
+                tyParam.TY_CLIENTKEY = ty_clientkey;
+                tyParam.TY_CLIENTID = ty_clientid;
+                tyParam.TY_APPID = ty_appid;
+                mParam_tyy = tyParam;
 
                 this.agent_id = agent_id;
                 this.agent_app_id = agent_app_id;
-                TYRL.e("951357 tyy ",TYParam.toString());
+                TYRL.e("951357 tyy ",tyParam.toString());
                 TYRL.e("951357 agent_id ",agent_id+"");
                 TYRL.e("951357 agent_app_id ",agent_app_id+"");
 
@@ -117,10 +117,7 @@ public class TYRInitNetBean extends TYRBean {
 
         try {
             // getString turns a number into its text; a missing key throws and keeps "".
-            Object downurl = jsonObject.getString("downurl");
-            if (downurl != null) {
-                this.downurl = String.valueOf(downurl);
-            }
+            this.downurl = jsonObject.getString("downurl");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -130,45 +127,30 @@ public class TYRInitNetBean extends TYRBean {
             // getInt accepts a number or a numeric string, e.g. "2" becomes 2. A missing or
             // non-numeric value throws and keeps 0. Each flag has its own try, so one bad key does
             // not skip the rest.
-            Object updatting = jsonObject.getInt("updatting");
-            if (updatting != null) {
-                this.updatting = Integer.parseInt(String.valueOf(updatting));
-            }
+            this.updatting = jsonObject.getInt("updatting");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            Object login = jsonObject.getInt("login");
-            if (login != null) {
-                this.login = Integer.parseInt(String.valueOf(login));
-            }
+            this.login = jsonObject.getInt("login");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            Object pay = jsonObject.getInt("pay");
-            if (pay != null) {
-                this.pay = Integer.parseInt(String.valueOf(pay));
-            }
+            this.pay = jsonObject.getInt("pay");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            Object usernameshowtime = jsonObject.getInt("usernameshowtime");
-            if (usernameshowtime != null) {
-                this.usernameshowtime = Integer.parseInt(String.valueOf(usernameshowtime));
-            }
+            this.usernameshowtime = jsonObject.getInt("usernameshowtime");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            Object mobileshowtime = jsonObject.getInt("mobileshowtime");
-            if (mobileshowtime != null) {
-                this.mobileshowtime = Integer.parseInt(String.valueOf(mobileshowtime));
-            }
+            this.mobileshowtime = jsonObject.getInt("mobileshowtime");
         } catch (JSONException e) {
             e.printStackTrace();
         }

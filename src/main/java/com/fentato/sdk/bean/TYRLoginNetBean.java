@@ -51,27 +51,23 @@ public class TYRLoginNetBean extends TYRBean {
         try {
             // Numeric ids become decimal text, e.g. 1024 becomes "1024", and a JSON null becomes
             // "null". A missing key throws and keeps "".
-            Object release_user_id = jsonObject.get("release_user_id");
-            this.release_user_id = String.valueOf(release_user_id);
+            this.release_user_id = String.valueOf(jsonObject.get("release_user_id"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            Object release_token = jsonObject.get("release_token");
-            this.release_token = String.valueOf(release_token);
+            this.release_token = String.valueOf(jsonObject.get("release_token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            Object release_username = jsonObject.get("release_username");
-            this.release_username = String.valueOf(release_username);
+            this.release_username = String.valueOf(jsonObject.get("release_username"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            Object release_mobile = jsonObject.get("release_mobile");
-            this.release_mobile = String.valueOf(release_mobile);
+            this.release_mobile = String.valueOf(jsonObject.get("release_mobile"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

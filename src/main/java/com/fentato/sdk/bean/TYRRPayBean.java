@@ -65,16 +65,14 @@ public class TYRRPayBean {
             jsonException.printStackTrace();
         }
         try {
-            Object status = jsonObject.get("release_order_no");
             // String.valueOf turns a numeric order number into its text, e.g. 77 becomes "77".
-            this.release_order_no = String.valueOf(status);
+            this.release_order_no = String.valueOf(jsonObject.get("release_order_no"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            Object pay_url = jsonObject.get("pay_url");
-            this.pay_url = String.valueOf(pay_url);
+            this.pay_url = String.valueOf(jsonObject.get("pay_url"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
