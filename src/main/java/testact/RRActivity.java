@@ -117,22 +117,21 @@ public class RRActivity extends Activity {
 	 				public void onPayResult(int code, TYRPayBean data) {
 	 					 // The pay result may arrive with null data. The shown text then stays
 	 					 // empty.
-	 					 String date="";
+	 					 String payInfo="";
 	 					if(data!=null){
-	 						date=data.getPayID()+"          "+data.getMoney();
+	 						payInfo=data.getPayID()+"          "+data.getMoney();
 	 					}
 	 					 // Codes 4 to 7 are success, failure, cancel and unknown error.
 	 					 switch (code) {
 	 					 case TYRCode.CODE_PAY_SUCCESS:
 	 						 //支付成功支付ID和金额
-		 					TYRT.show(RRActivity.this, "支付成功"+date);
+		 					TYRT.show(RRActivity.this, "支付成功"+payInfo);
 		 					
 							 break;
 
 						case TYRCode.CODE_PAY_FAIL:
 								//支付失败
-							  String msg="";
-							  msg=data.getMsg();
+							  String msg=data.getMsg();
 							  TYRT.show(RRActivity.this, "支付失败->"+msg);
 							 break;
 						case TYRCode.CODE_PAY_CANCEL:

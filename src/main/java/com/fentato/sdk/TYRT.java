@@ -15,13 +15,13 @@ public class TYRT {
      /**
       * When false, show_e does nothing; show ignores this flag.
       */
-     static boolean tag = true;
+     static boolean showErrors = true;
 
     /**
-     * Same as show, but silenced when tag is false. A null context shows nothing and logs nothing.
+     * Same as show, but silenced when showErrors is false. A null context shows nothing and logs nothing.
      */
     public static final void show_e(final Context context, final String s) {
-        if (!tag) return;
+        if (!showErrors) return;
         if (context == null) return;
         // The log line is written immediately on the calling thread; only the toast itself is
         // deferred to the main thread.

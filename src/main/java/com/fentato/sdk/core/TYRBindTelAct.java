@@ -41,7 +41,7 @@ public class TYRBindTelAct extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(RR.layout.tyr_bind_tel);
 
-		EditText zh = findViewById(RR.id.tyr_bind_tel_phone);
+		EditText phoneEdit = findViewById(RR.id.tyr_bind_tel_phone);
 		EditText code = findViewById(RR.id.tyr_bind_tel_code);
 		EditText pwd = findViewById(RR.id.tyr_bind_tel_pwd);
 
@@ -49,7 +49,7 @@ public class TYRBindTelAct extends Activity {
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String account = zh.getText().toString().trim();
+				String account = phoneEdit.getText().toString().trim();
 				String telcode = code.getText().toString().trim();
 				String pwd1 = pwd.getText().toString().trim();
 				if (TextUtils.isEmpty(account)) {
@@ -74,7 +74,7 @@ public class TYRBindTelAct extends Activity {
 		mSendcode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String account = zh.getText().toString().trim();
+				String account = phoneEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(account)) {
 					TYRT.show(TYRBindTelAct.this, "手机号不能为空");
 					return;
@@ -85,13 +85,13 @@ public class TYRBindTelAct extends Activity {
 		});
 		mMsgTimer = new SendMsgTimer(mSendcode);
 
-		LinearLayout bb = findViewById(RR.id.tyr_bind_tel_root);
-		TYRColor.setWhiteBG(bb);
+		LinearLayout root = findViewById(RR.id.tyr_bind_tel_root);
+		TYRColor.setWhiteBG(root);
 		TYRColor.setGreenBG(view);
 		TYRColor.setGreenBGNo(mSendcode);
-		TYRColor.yjbk(zh);
-		TYRColor.yjbk(code);
-		TYRColor.yjbk(pwd);
+		TYRColor.setGrayBorderBG(phoneEdit);
+		TYRColor.setGrayBorderBG(code);
+		TYRColor.setGrayBorderBG(pwd);
 
 
 	}
@@ -116,9 +116,9 @@ public class TYRBindTelAct extends Activity {
 		});
 	}
 
-	private void sendcode(String zh) {
+	private void sendcode(String phone) {
 
-		TYRNetHandler.sendCode(mRelease_token, zh, new NetCB<Boolean>() {
+		TYRNetHandler.sendCode(mRelease_token, phone, new NetCB<Boolean>() {
 			@Override
 			public void onSuc(Boolean aBoolean) {
 				if (aBoolean) {

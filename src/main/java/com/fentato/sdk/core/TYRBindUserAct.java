@@ -37,15 +37,15 @@ public class TYRBindUserAct extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(RR.layout.tyr_bind_user);
 
-        EditText zh = findViewById(RR.id.tyr_bind_user_account);
-        EditText mm = findViewById(RR.id.tyr_bind_user_pwd);
+        EditText accountEdit = findViewById(RR.id.tyr_bind_user_account);
+        EditText pwdEdit = findViewById(RR.id.tyr_bind_user_pwd);
 
         View view = findViewById(RR.id.tyr_bind_user_bind);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String account = zh.getText().toString().trim();
-                String pwd = mm.getText().toString().trim();
+                String account = accountEdit.getText().toString().trim();
+                String pwd = pwdEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
                     TYRT.show(TYRBindUserAct.this, "账号不能为空");
                     return;
@@ -61,11 +61,11 @@ public class TYRBindUserAct extends Activity {
 
         mRelease_token = getIntent().getStringExtra("release_token");
 
-        LinearLayout bb = findViewById(RR.id.tyr_bind_user_root);
-        TYRColor.setWhiteBG(bb);
+        LinearLayout root = findViewById(RR.id.tyr_bind_user_root);
+        TYRColor.setWhiteBG(root);
         TYRColor.setGreenBG(view);
-        TYRColor.yjbk(zh);
-        TYRColor.yjbk(mm);
+        TYRColor.setGrayBorderBG(accountEdit);
+        TYRColor.setGrayBorderBG(pwdEdit);
 
     }
 

@@ -37,11 +37,11 @@ public class TYRJSB {
         String action = jsonObject.optString("action");
         switch (action) {
             case "closewebview":
-                JSONObject jsonObject1 = jsonObject.optJSONObject("params");
-                if (jsonObject1 != null) {
-                    jsonObject1.optString("msg");
+                JSONObject params = jsonObject.optJSONObject("params");
+                if (params != null) {
+                    params.optString("msg");
                     //在H5支付中：int类型 status 为1时成功，否则失败
-                    int status = jsonObject1.optInt("status");
+                    int status = params.optInt("status");
                     if (status == 1) {
                         TYRSDK.getInstance().setPayResult(true, new TYRPayBean());
                     } else {

@@ -38,14 +38,14 @@ public class TYRLoginAct extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(RR.layout.tyr_login);
 
-		EditText zh = findViewById(RR.id.tyr_login_account);
-		EditText mm = findViewById(RR.id.tyr_login_pwd);
+		EditText accountEdit = findViewById(RR.id.tyr_login_account);
+		EditText pwdEdit = findViewById(RR.id.tyr_login_pwd);
 		View view = findViewById(RR.id.tyr_login_login);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String account = zh.getText().toString().trim();
-				String pwd = mm.getText().toString().trim();
+				String account = accountEdit.getText().toString().trim();
+				String pwd = pwdEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(account)) {
 					TYRT.show(TYRLoginAct.this, "账号不能为空");
 					return;
@@ -59,11 +59,11 @@ public class TYRLoginAct extends Activity {
 			}
 		});
 
-		LinearLayout bb = findViewById(RR.id.tyr_login_root);
-		TYRColor.setWhiteBG(bb);
+		LinearLayout root = findViewById(RR.id.tyr_login_root);
+		TYRColor.setWhiteBG(root);
 		TYRColor.setGreenBG(view);
-		TYRColor.yjbk(zh);
-		TYRColor.yjbk(mm);
+		TYRColor.setGrayBorderBG(accountEdit);
+		TYRColor.setGrayBorderBG(pwdEdit);
 
 
 	}

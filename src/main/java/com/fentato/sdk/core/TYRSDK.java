@@ -133,11 +133,9 @@ public final class TYRSDK implements IActivityListener {
         //在这里设置路由
         RR.init(activity);
 
-        if ((activity instanceof Activity)) {
-            // mActivity is set before the module lookup, so it is available even when module info
-            // is missing and the method returns early.
-            setActivity(activity);
-        }
+        // mActivity is set before the module lookup, so it is available even when module info
+        // is missing and the method returns early.
+        setActivity(activity);
         TYRModelP modelPName = TYRUtils.getModelPName(activity);
         // Without module info the four callbacks keep their earlier values, null on a first run.
         // init, login, pay and accountChange then do nothing.
@@ -157,11 +155,8 @@ public final class TYRSDK implements IActivityListener {
         mSubmitCB = (ISubmitCB) TYRUtils.getObjectByFullPackageName(activity, modelPName.getSubmit_p(), false);
 
         // These null flags are only logged. A null callback makes the matching call skip silently.
-        boolean b1 = mInitCB == null;
-        boolean b2 = mLoginCB == null;
-        boolean b3 = mPayCB == null;
-        boolean b4 = mSubmitCB == null;
-        TYRL.e("invoke_initSDK " + b1 + " " + b2 + " " + b3 + " " + b4);
+        TYRL.e("invoke_initSDK " + (mInitCB == null) + " " + (mLoginCB == null) + " " + (mPayCB == null)
+            + " " + (mSubmitCB == null));
     }
 
     public void initAPP(Context context) {
@@ -187,9 +182,7 @@ public final class TYRSDK implements IActivityListener {
         if (modelPName == null) {
             return null;
         }
-        IApplicationCB iApplicationCB = (IApplicationCB) TYRUtils
-            .getObjectByFullPackageName(context, modelPName.getApplication_p());
-        return iApplicationCB;
+        return (IApplicationCB) TYRUtils.getObjectByFullPackageName(context, modelPName.getApplication_p());
     }
 
     /**
@@ -355,7 +348,7 @@ public final class TYRSDK implements IActivityListener {
         TYRL.e("invoke_cp_p" + "\n" + "selfPay " + selfPay);
 
         if (selfPay) {
-            TYRNetHandler.createdd(roleid, cporder_sn, amount, product_name,
+            TYRNetHandler.createOrder(roleid, cporder_sn, amount, product_name,
                 "", "otherpay", new NetCB<TYRRPayBean>() {
                     @Override
                     public void onSuc(TYRRPayBean tyrrPayBean) {
@@ -385,7 +378,7 @@ public final class TYRSDK implements IActivityListener {
                     }
                 });
         } else {
-            TYRNetHandler.createdd(roleid, cporder_sn, amount, product_name,
+            TYRNetHandler.createOrder(roleid, cporder_sn, amount, product_name,
                 "", "agent", new NetCB<TYRRPayBean>() {
                     @Override
                     public void onSuc(TYRRPayBean tyrrPayBean) {
@@ -465,22 +458,22 @@ public final class TYRSDK implements IActivityListener {
     }
 
     //各个模块手动调用 回调结果给游戏方使用
-    public void setInitResult(boolean true_false, String Static) {
+    public void setInitResult(boolean success, String msg) {
         TYRL.e("invoke_setInitResult");
 
         if (mTYRSDKListener != null) {
             TYRL.e("invoke_setInitResult" + " mTYRSDKListener not null");
 
-            if (true_false) {
-                TYRL.e("invoke_setInitResult" + " " + "下级渠道初始化成功" + Static);
+            if (success) {
+                TYRL.e("invoke_setInitResult" + " " + "下级渠道初始化成功" + msg);
 
                 TRCore.isInit = true;
-                mTYRSDKListener.onInitChange(TYRCode.CODE_INIT_SUCCESS, Static + "");
+                mTYRSDKListener.onInitChange(TYRCode.CODE_INIT_SUCCESS, msg + "");
             } else {
-                TYRL.e("invoke_setInitResult" + " " + "下级渠道初始化失败" + Static);
+                TYRL.e("invoke_setInitResult" + " " + "下级渠道初始化失败" + msg);
 
                 TRCore.isInit = false;
-                mTYRSDKListener.onInitChange(TYRCode.CODE_INIT_FAIL, Static + "");
+                mTYRSDKListener.onInitChange(TYRCode.CODE_INIT_FAIL, msg + "");
             }
         }
     }
@@ -533,10 +526,7 @@ public final class TYRSDK implements IActivityListener {
         //游戏注销账号
         if (mIActivityListener instanceof IOtherCB) {
 
-            IOtherCB iActivityListener = (IOtherCB) this.mIActivityListener;
-            if (iActivityListener != null) {
-                iActivityListener.onGameLogout(object);
-            }
+            ((IOtherCB) mIActivityListener).onGameLogout(object);
         }
     }
 
@@ -642,16 +632,16 @@ public final class TYRSDK implements IActivityListener {
     }
 
     //登录结果
-    public void setLoginResult(boolean loginIsSUccess, final TYRLoginBean tyrLoginBean) {
-        TYRL.e("invoke_setLoginResult " + loginIsSUccess + "\n" +
+    public void setLoginResult(boolean loginIsSuccess, final TYRLoginBean tyrLoginBean) {
+        TYRL.e("invoke_setLoginResult " + loginIsSuccess + "\n" +
             (tyrLoginBean == null ? "null" : tyrLoginBean.toString()));
 
         // A plain login result is treated as a normal login, not an account switch.
-        setLoginResult(loginIsSUccess, false, tyrLoginBean);
+        setLoginResult(loginIsSuccess, false, tyrLoginBean);
     }
 
-    public void setLoginResult(boolean loginIsSUccess, final boolean isSwitchAccount, final TYRLoginBean tyrLoginBean) {
-        if (loginIsSUccess) {
+    public void setLoginResult(boolean loginIsSuccess, final boolean isSwitchAccount, final TYRLoginBean tyrLoginBean) {
+        if (loginIsSuccess) {
             // A success with a null bean reports nothing to the game and makes no request.
             if (tyrLoginBean != null) {
                 // The waiting dialog is dismissed in both onSuc and onFail.
@@ -727,10 +717,10 @@ public final class TYRSDK implements IActivityListener {
     }
 
     //支付结果
-    public void setPayResult(boolean payIsSUccess, TYRPayBean tyrPayBean) {
-        TYRL.e("invoke_setPayResult " + payIsSUccess);
+    public void setPayResult(boolean payIsSuccess, TYRPayBean tyrPayBean) {
+        TYRL.e("invoke_setPayResult " + payIsSuccess);
         if (mTYRSDKListener != null) {
-            if (payIsSUccess) {
+            if (payIsSuccess) {
                 // Success reports code 4 and passes the bean unchanged, even if it is null.
                 // Failure reports code 5 and replaces a null bean with an empty one.
                 mTYRSDKListener.onPayResult(TYRCode.CODE_PAY_SUCCESS, tyrPayBean);
@@ -775,8 +765,7 @@ public final class TYRSDK implements IActivityListener {
     public boolean onKeyDown(final Activity activity, final ITYRBackCallBack callBack) {
         if (mIActivityListener != null) {
             KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-            boolean b = invokeExit(activity, KeyEvent.KEYCODE_BACK, event, callBack);
-            if (!b) {
+            if (!invokeExit(activity, KeyEvent.KEYCODE_BACK, event, callBack)) {
                 callBack.onGameExcit();
             }
         } else {
@@ -795,8 +784,7 @@ public final class TYRSDK implements IActivityListener {
         // activity handles them itself. event must be non-null.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (mIActivityListener != null) {
-                boolean b = invokeExit(activity, keyCode, event, callBack);
-                if (!b) {
+                if (!invokeExit(activity, keyCode, event, callBack)) {
                     callBack.onGameExcit();
                 }
             } else {

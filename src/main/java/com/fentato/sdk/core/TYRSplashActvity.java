@@ -82,15 +82,15 @@ public class TYRSplashActvity extends Activity {
         }
         if (mISplashCB != null) {
             // 在setContent之前运行，返回值大于0时延迟该毫秒数后进入游戏
-            long xxMill = mISplashCB.onSetContentBefore(this, null);
+            long delayMillis = mISplashCB.onSetContentBefore(this, null);
             // A positive delay skips the image, background and animation. Only the empty root
             // layout is shown until jump() runs. Zero or a negative value continues normally.
-            if (xxMill > 0) {
+            if (delayMillis > 0) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         jump();
                     }
-                }, xxMill);
+                }, delayMillis);
                 return;
             }
         }
@@ -134,20 +134,20 @@ public class TYRSplashActvity extends Activity {
                 }
             }
         }
-        LinearLayout.LayoutParams fff = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         //再去设置显示内容布局
-        rootView.addView(imageView, fff);
+        rootView.addView(imageView, params);
         if (mISplashCB != null) {
             // 在setContent之后运行，返回值大于0时延迟该毫秒数后进入游戏
-            long xxMill = mISplashCB.onSetContentAfter(this, null);
+            long delayMillis = mISplashCB.onSetContentAfter(this, null);
             // Same rule as the earlier callback. A positive delay replaces the fade animation as
             // the trigger for jump().
-            if (xxMill > 0) {
+            if (delayMillis > 0) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         jump();
                     }
-                }, xxMill);
+                }, delayMillis);
                 return;
             }
         }

@@ -44,10 +44,8 @@ public class TYRNetHandler extends TYRURL {
             public void onSucces(TYRResult tyrResult) {
                 String data = tyrResult.getData();
                 TYRInitNetBean tyrInitNetBean = new TYRInitNetBean(data);
-                if (tyrInitNetBean != null) {
-                    TRCore.usernameshowtime=tyrInitNetBean.getUsernameshowtime();
-                    TRCore.mobileshowtime=tyrInitNetBean.getMobileshowtime();
-                }
+                TRCore.usernameshowtime=tyrInitNetBean.getUsernameshowtime();
+                TRCore.mobileshowtime=tyrInitNetBean.getMobileshowtime();
                 if (cb != null) {
                     cb.onSuc(tyrInitNetBean);
                 }
@@ -77,14 +75,11 @@ public class TYRNetHandler extends TYRURL {
             @Override
             public void onSucces(TYRResult tyrResult) {
                 String data = tyrResult.getData();
-                TYRLoginNetBean tyrInitNetBean = new TYRLoginNetBean(data);
-
-                if (tyrInitNetBean != null) {
-                    TRCore.relase_token = tyrInitNetBean.getRelase_token();
-                }
+                TYRLoginNetBean tyrLoginNetBean = new TYRLoginNetBean(data);
+                TRCore.relase_token = tyrLoginNetBean.getRelase_token();
 
                 if (cb != null) {
-                    cb.onSuc(tyrInitNetBean);
+                    cb.onSuc(tyrLoginNetBean);
                 }
             }
 
@@ -108,9 +103,9 @@ public class TYRNetHandler extends TYRURL {
             @Override
             public void onSucces(TYRResult tyrResult) {
                 String data = tyrResult.getData();
-                TYRRLoginBean tyrInitNetBean = new TYRRLoginBean(data);
+                TYRRLoginBean tyrrLoginBean = new TYRRLoginBean(data);
                 if (cb != null) {
-                    cb.onSuc(tyrInitNetBean);
+                    cb.onSuc(tyrrLoginBean);
                 }
             }
 
@@ -253,7 +248,7 @@ public class TYRNetHandler extends TYRURL {
         });
     }
 
-    public static void createdd(String roleid,String cporder_sn,String amount,String product_name,String attach,String paytype,
+    public static void createOrder(String roleid,String cporder_sn,String amount,String product_name,String attach,String paytype,
                                 final NetCB<TYRRPayBean>cb){
         HashMap<String, String> map = new HashMap<>();
         map.put("roleid",roleid+"");
@@ -267,9 +262,9 @@ public class TYRNetHandler extends TYRURL {
             @Override
             public void onSucces(TYRResult tyrResult) {
                 String data = tyrResult.getData();
-                TYRRPayBean tyrBindBean = new TYRRPayBean(data);
+                TYRRPayBean tyrrPayBean = new TYRRPayBean(data);
                 if (cb != null) {
-                    cb.onSuc(tyrBindBean);
+                    cb.onSuc(tyrrPayBean);
                 }
             }
 

@@ -38,10 +38,10 @@ public class TYLogin implements ILoginCB {
                 tyrLoginBean.setsID(logincallback.mem_id);
                 tyrLoginBean.setToken(logincallback.user_token);
                 // "+ \"\"" turns a null mem_id or user_token into the text "null" inside rawJson.
-                Map<String, String> ss = new HashMap<String, String>();
-                ss.put("mem_id", logincallback.mem_id + "");
-                ss.put("user_token", logincallback.user_token + "");
-                String rawJson = TYRUtils.map2Jsonzy(ss);
+                Map<String, String> rawParams = new HashMap<String, String>();
+                rawParams.put("mem_id", logincallback.mem_id + "");
+                rawParams.put("user_token", logincallback.user_token + "");
+                String rawJson = TYRUtils.map2Jsonzy(rawParams);
                 tyrLoginBean.setRawJson(rawJson);
                 TYRSDK.getInstance().setLoginResult(true, tyrLoginBean);
             }

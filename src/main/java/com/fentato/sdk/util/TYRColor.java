@@ -2,7 +2,6 @@ package com.fentato.sdk.util;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -30,11 +29,8 @@ public class TYRColor {
 		if(vg==null){
 			return;
 		}
-		int dip2 = dip2px(vg.getContext(), 2);
-    	String str="#FFFFFF";
-    	int parseColor = Color.parseColor(str);
-    	Drawable generateDrawable = TYRUtils.generateDrawable(parseColor, dip2);
-    	vg.setBackgroundDrawable(generateDrawable);
+		int radius = dip2px(vg.getContext(), 2);
+    	vg.setBackgroundDrawable(TYRUtils.generateDrawable(Color.WHITE, radius));
     	
 	}
     /**
@@ -44,11 +40,8 @@ public class TYRColor {
 		if(vg==null){
 			return;
 		}
-		int dip2 = dip2px(vg.getContext(), 6);
-    	String str="#27CD5A";
-    	int parseColor = Color.parseColor(str);
-    	Drawable generateDrawable = TYRUtils.generateDrawable(parseColor, dip2);
-    	vg.setBackgroundDrawable(generateDrawable);
+		int radius = dip2px(vg.getContext(), 6);
+    	vg.setBackgroundDrawable(TYRUtils.generateDrawable(Color.parseColor("#27CD5A"), radius));
     	
 	}
     /**
@@ -58,11 +51,8 @@ public class TYRColor {
 		if(vg==null){
 			return;
 		}
-		int dip2 = dip2px(vg.getContext(), 3);
-    	String str="#27CD5A";
-    	int parseColor = Color.parseColor(str);
-    	Drawable generateDrawable = TYRUtils.generateDrawable(parseColor, dip2);
-    	vg.setBackgroundDrawable(generateDrawable);
+		int radius = dip2px(vg.getContext(), 3);
+    	vg.setBackgroundDrawable(TYRUtils.generateDrawable(Color.parseColor("#27CD5A"), radius));
     	
 	}
     
@@ -70,18 +60,17 @@ public class TYRColor {
     /**
      * 设置圆角灰色边框背景
      */
-    public static void yjbk(View vg) {
+    public static void setGrayBorderBG(View vg) {
     	if(vg==null){
 			return;
 		}
     	// Radius is 6dp and the border is 1dp. No fill color is set, so only the border and its
     	// corners are drawn.
-    	int dip2 = dip2px(vg.getContext(), 6);
+    	int radius = dip2px(vg.getContext(), 6);
     	int strokeWidth = dip2px(vg.getContext(), 1);
 		GradientDrawable drawable = new GradientDrawable();
-		drawable.setCornerRadius(dip2);
-		int parseColor = Color.parseColor("#dcdcdc");
-		drawable.setStroke(strokeWidth, parseColor);
+		drawable.setCornerRadius(radius);
+		drawable.setStroke(strokeWidth, Color.parseColor("#dcdcdc"));
 		vg.setBackgroundDrawable(drawable);
 	}
 

@@ -144,8 +144,8 @@ public class WebViewFragment extends NewBaseF  implements OnJSCallBack {
 		extraHeaders.put("agentid", TYAppService.agentid+"");
 		extraHeaders.put("clientId", TYAppService.clientId+"");
 		extraHeaders.put("clientKey", TYAppService.clientKey+"");
-		int x=TYSDKManager.sSwitchUserCallBack==null?0:1;
-		extraHeaders.put("switchuser", x+"");
+		int switchUser=TYSDKManager.sSwitchUserCallBack==null?0:1;
+		extraHeaders.put("switchuser", switchUser+"");
 		extraHeaders.put("istest", "0");
 		int island = AppUtils.isLand(getActivity()) ? 1 : 0;
 		extraHeaders.put("island", island + "");
