@@ -167,7 +167,7 @@ public class RRActivity extends Activity {
    	 findViewById(R.id.pay).setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			EditText et=(EditText) findViewById(R.id.money);
+			EditText et=findViewById(R.id.money);
 			String etstr=et.getText().toString().trim();
 			int am=0;
 			try {

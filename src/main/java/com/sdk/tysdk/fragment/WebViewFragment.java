@@ -111,11 +111,11 @@ public class WebViewFragment extends NewBaseF  implements OnJSCallBack {
 				}
 			}
 		});
-		mFunc_icon = (ImageView) view.findViewById(Ry.id.tysdkn_webview_icon);
-		mFunc_text = (TextView) view.findViewById(Ry.id.tysdkn_webview_func_text);
+		mFunc_icon = view.findViewById(Ry.id.tysdkn_webview_icon);
+		mFunc_text = view.findViewById(Ry.id.tysdkn_webview_func_text);
 		mFunc = view.findViewById(Ry.id.tysdkn_webview_func);
-		mLeftTitle = (TextView) view.findViewById(Ry.id.tysdk_center_user_views_title);
-		mWebView = (ProgressWebView) view.findViewById(Ry.id.tysdk_userinfo_progressweb);
+		mLeftTitle = view.findViewById(Ry.id.tysdk_center_user_views_title);
+		mWebView = view.findViewById(Ry.id.tysdk_userinfo_progressweb);
 		view.findViewById(Ry.id.tysdkn_webview_click).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -27,7 +27,7 @@ public class ForgetHandler {
 	private Button mSend;
 	private View.OnClickListener view;
 	private void init() {
-		mSend = (Button) mRoot.findViewById(Ry.id.tysdkn_dialog_forget_b1);
+		mSend = mRoot.findViewById(Ry.id.tysdkn_dialog_forget_b1);
 		mRoot.findViewById(Ry.id.tysdkn_dialog_forget_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -36,10 +36,10 @@ public class ForgetHandler {
 				}
 			}
 		});
-		final EditText phone = (EditText) mRoot.findViewById(Ry.id.tysdkn_dialog_forget_input1);
-		final EditText pwd1 = (EditText) mRoot.findViewById(Ry.id.tysdkn_dialog_forget_input2);
-		final EditText pwd2 = (EditText) mRoot.findViewById(Ry.id.tysdkn_dialog_forget_input3);
-		final EditText sms = (EditText) mRoot.findViewById(Ry.id.tysdkn_dialog_forget_input4);
+		final EditText phone = mRoot.findViewById(Ry.id.tysdkn_dialog_forget_input1);
+		final EditText pwd1 = mRoot.findViewById(Ry.id.tysdkn_dialog_forget_input2);
+		final EditText pwd2 = mRoot.findViewById(Ry.id.tysdkn_dialog_forget_input3);
+		final EditText sms = mRoot.findViewById(Ry.id.tysdkn_dialog_forget_input4);
 		mRoot.findViewById(Ry.id.tysdkn_dialog_forget_b2).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -55,8 +55,8 @@ public class LoginHandler {
     private void init() {
         inflater = mActivity.getLayoutInflater();
 
-        mAccount = (EditText) mRoot.findViewById(Ry.id.tysdkn_login_username);
-        mPassWorld = (EditText) mRoot.findViewById(Ry.id.tysdkn_login_pass);
+        mAccount = mRoot.findViewById(Ry.id.tysdkn_login_username);
+        mPassWorld = mRoot.findViewById(Ry.id.tysdkn_login_pass);
         final View account_selete = mRoot.findViewById(Ry.id.tysdkn_login_username_s);
         mInput_account_root = mRoot.findViewById(Ry.id.tysdkn_input_account_root);
 

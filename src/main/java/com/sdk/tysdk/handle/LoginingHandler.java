@@ -53,12 +53,12 @@ public class LoginingHandler {
     private void init() {
         mLogined_root = mRoot.findViewById(Ry.id.tysdkn_logined_root);
         mLogining_root = mRoot.findViewById(Ry.id.tysdkn_logining_root);
-        mLogined_name = (TextView) mRoot.findViewById(Ry.id.tysdkn_logined_name);
+        mLogined_name = mRoot.findViewById(Ry.id.tysdkn_logined_name);
 
         mLogining_root.setVisibility(View.VISIBLE);
         mLogined_root.setVisibility(View.GONE);
 
-        TextView name = (TextView) mRoot.findViewById(Ry.id.tysdkn_dialog_logining_account);
+        TextView name = mRoot.findViewById(Ry.id.tysdkn_dialog_logining_account);
         View animView = mRoot.findViewById(Ry.id.tysdkn_dialog_logining_anim);
 
         animView.startAnimation(AnimUtil.rotaAnimation());

@@ -40,10 +40,10 @@ public class RegisterHandler {
     }
 
     private void init() {
-        final EditText input1 = (EditText) mRoot.findViewById(Ry.id.tysdkn_reg_dilog_input1);
-        final EditText input2 = (EditText) mRoot.findViewById(Ry.id.tysdkn_reg_dilog_input2);
-        final EditText input3 = (EditText) mRoot.findViewById(Ry.id.tysdkn_reg_dilog_input3);
-        final TextView title = (TextView) mRoot.findViewById(Ry.id.tysdkn_regist_title);
+        final EditText input1 = mRoot.findViewById(Ry.id.tysdkn_reg_dilog_input1);
+        final EditText input2 = mRoot.findViewById(Ry.id.tysdkn_reg_dilog_input2);
+        final EditText input3 = mRoot.findViewById(Ry.id.tysdkn_reg_dilog_input3);
+        final TextView title = mRoot.findViewById(Ry.id.tysdkn_regist_title);
         final View account_registe = mRoot.findViewById(Ry.id.tysdkn_dialog_regist_account);
         final View sms_root = mRoot.findViewById(Ry.id.tysdkn_dialog_regist_sms_root);
 
@@ -72,7 +72,7 @@ public class RegisterHandler {
             }
         });
         //获取验证码
-        mSend = (TextView) mRoot.findViewById(Ry.id.tysdkn_reg_dilog_send_sms);
+        mSend = mRoot.findViewById(Ry.id.tysdkn_reg_dilog_send_sms);
         mSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -184,7 +184,7 @@ public class RegisterHandler {
 
             View view = LayoutInflater.from(mActivity).inflate(
                     Ry.layout.tysdkn_dialog_progress, null, false);
-            GifView gifView = (GifView) view
+            GifView gifView = view
                     .findViewById(Ry.id.tysdkn_dialog_register_progress_gif);
             gifView.setMovieResource(Ry.raw.tysdkn_processbar);
             mShow = new AlertDialog.Builder(mActivity).setView(view).setCancelable(false).show();

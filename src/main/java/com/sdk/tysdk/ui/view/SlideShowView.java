@@ -215,7 +215,7 @@ public final class SlideShowView extends FrameLayout {
 
         }
 
-        viewPager = (ViewPager) findViewById(Ry.id.viewPager);
+        viewPager = findViewById(Ry.id.viewPager);
         // 设置可以获取焦点
         viewPager.setFocusable(true);
         /**
