@@ -16,7 +16,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sdk.tysdk.TYEvent.TYEvent;
 import com.sdk.tysdk.TYSDKManager;
 import com.sdk.tysdk.bean.JSCallBackBean;
 import com.sdk.tysdk.bean.TYPayParam;
@@ -34,6 +33,8 @@ import com.sdk.tysdk.utils.HttpUtils;
 import com.sdk.tysdk.utils.LG;
 import com.sdk.tysdk.utils.Ry;
 import com.sdk.tysdk.utils.web.ReWebChomeClient;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,10 +105,10 @@ public class WebViewFragment extends NewBaseF  implements OnJSCallBack {
 							}
 						}
 					}else{
-						TYEvent.getDefault().post(new ClosAllEvent());
+						EventBus.getDefault().post(new ClosAllEvent());
 					}
 				}else{
-					TYEvent.getDefault().post(new ClosAllEvent());
+					EventBus.getDefault().post(new ClosAllEvent());
 				}
 			}
 		});

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.sdk.tysdk.TYEvent.TYEvent;
 import com.sdk.tysdk.TYSDKManager;
 import com.sdk.tysdk.bean.ErrorMsg;
 import com.sdk.tysdk.bean.LoginSucParam;
@@ -27,10 +26,12 @@ import com.sdk.tysdk.utils.Config;
 import com.sdk.tysdk.utils.DataSafeUtil;
 import com.sdk.tysdk.utils.Ry;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 平台的界面：登录(登录中、注册)，或带 PAY_PARAM 的支付页面，或带 USER_CENTER 的用户中心
  */
-public class TYActivity extends Activity implements TYEvent.Subscriber {
+public class TYActivity extends Activity {
     public static final String PAY_PARAM = "pay_param";
     public static final String USER_CENTER = "user_center";
     private static final int REQUEST_PERMISSION = 100;
@@ -42,7 +43,7 @@ public class TYActivity extends Activity implements TYEvent.Subscriber {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Ry.init(this);
-        TYEvent.getDefault().register(this);
+        EventBus.getDefault().register(this);
         TYPayParam payParam = (TYPayParam) getIntent().getSerializableExtra(PAY_PARAM);
         if (payParam != null) {
             showWeb(WebViewFragment.newInstance(Config.TYY_BASE_URL + "/sdk/pay.html", "支付", payParam));
@@ -149,16 +150,13 @@ public class TYActivity extends Activity implements TYEvent.Subscriber {
         }
     }
 
-    @Override
-    public void onEvent(Object event) {
-        if (event instanceof ClosAllEvent) {
-            finish();
-        }
+    public void onEventMainThread(ClosAllEvent event) {
+        finish();
     }
 
     @Override
     protected void onDestroy() {
-        TYEvent.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -3,7 +3,6 @@ package com.sdk.tysdk.ui;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import com.sdk.tysdk.TYEvent.TYEvent;
 import com.sdk.tysdk.TYSDKManager;
 import com.sdk.tysdk.bean.JSCallBackBean;
 import com.sdk.tysdk.bean.PaymentCallbackInfo;
@@ -15,6 +14,8 @@ import com.sdk.tysdk.handle.PhotoHandler;
 import com.sdk.tysdk.interfaces.OnJSCallBack;
 import com.sdk.tysdk.interfaces.OnPaymentListener;
 import com.sdk.tysdk.interfaces.OnUploadCallBack;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 网页的 JS 接口 "Tyysdkapp"：关闭、功能按钮、支付结果、上传头像。页面关闭后(tag 为 true)不再处理
@@ -87,7 +88,7 @@ public class TYWebViewJS {
                         listener.paymentError(error);
                     }
                 }
-                TYEvent.getDefault().post(new ClosAllEvent());
+                EventBus.getDefault().post(new ClosAllEvent());
             }
         });
     }
